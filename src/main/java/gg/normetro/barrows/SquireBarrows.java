@@ -1,0 +1,426 @@
+package gg.normetro.barrows;
+
+import com.google.common.collect.ImmutableList;
+import com.google.inject.Provides;
+
+import gg.normetro.barrows.overlay.BarrowsInfoBox;
+import gg.normetro.client.plugins.SquirePlugin;
+
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.util.Arrays;
+import java.util.Base64;
+import java.util.Iterator;
+import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.SecretKeySpec;
+import javax.inject.Inject;
+
+import lombok.Getter;
+import lombok.Setter;
+
+import net.runelite.api.Actor;
+import net.runelite.api.ChatMessageType;
+import net.runelite.api.Client;
+import net.runelite.api.Item;
+import net.runelite.api.NPC;
+import net.runelite.api.Player;
+import net.runelite.api.TileObject;
+import net.runelite.api.events.ChatMessage;
+import net.runelite.api.events.GameTick;
+import net.runelite.api.events.NpcDespawned;
+import net.runelite.api.events.WidgetClosed;
+import net.runelite.api.events.WidgetLoaded;
+import net.runelite.api.widgets.Widget;
+import net.runelite.api.widgets.WidgetInfo;
+import net.runelite.client.chat.ChatColorType;
+import net.runelite.client.chat.ChatMessageBuilder;
+import net.runelite.client.chat.ChatMessageManager;
+import net.runelite.client.chat.QueuedMessage;
+import net.runelite.client.config.ConfigManager;
+import net.runelite.client.eventbus.Subscribe;
+import net.runelite.client.plugins.PluginDescriptor;
+import net.runelite.client.plugins.loottracker.LootReceived;
+import net.runelite.client.ui.overlay.OverlayManager;
+import net.runelite.rs.api.RSClient;
+import net.unethicalite.api.commons.Rand;
+import net.unethicalite.api.entities.Players;
+import net.unethicalite.api.entities.TileObjects;
+import net.unethicalite.api.items.Inventory;
+import net.unethicalite.api.widgets.Widgets;
+import net.unethicalite.client.Static;
+
+import app.barrows.loadout.ActorChecks;
+import app.barrows.loadout.BankTask;
+import app.barrows.loadout.BarrowsTargets;
+import app.barrows.loadout.CheckStateTask;
+import app.barrows.loadout.ClaimChestTask;
+import app.barrows.loadout.DigNextBrotherTask;
+import app.barrows.loadout.DrinkFromPoolTask;
+import app.barrows.loadout.ExitCryptTask;
+import app.barrows.loadout.ExitWildernessTask;
+import app.barrows.loadout.GearLoadouts;
+import app.barrows.loadout.GoToHouseTask;
+import app.barrows.loadout.HouseEntryTask;
+import app.barrows.loadout.LoadoutBankTask;
+import app.barrows.loadout.OpenChestTask;
+import app.barrows.loadout.OpenSarcophagusTask;
+import app.barrows.loadout.PotentialAttackTask;
+import app.barrows.loadout.PrayerTask;
+import app.barrows.loadout.ResetCryptTask;
+import app.barrows.loadout.TeleportToBarrowsTask;
+import app.barrows.loadout.UseImbuedHeartTask;
+import app.barrows.loadout.WalkToChestTask;
+import app.barrows.loadout.WithdrawSuppliesTask;
+
+@PluginDescriptor(name = "Squire Barrows", description = "Does the barrows minigame", enabledByDefault = false)
+public class SquireBarrows extends SquirePlugin {
+
+    @Inject
+    @Getter
+    private Client client;
+    @Getter
+    private int chestCount, lootCount;
+    @Getter
+    private boolean pendingInteract;
+    @Getter
+    @Setter
+    private boolean running;
+    @Getter
+    private ActorChecks currentBrother = ActorChecks.DHAROK;
+    @Setter
+    @Getter
+    private ActorChecks targetBrother;
+    @Getter
+    private ActorChecks lastBrother;
+    @Getter
+    private Widget puzzleWidget;
+    @Inject
+    private OverlayManager overlayManager;
+    @Inject
+    private BarrowsInfoBox infoBox;
+    @Getter
+    @Setter
+    private NPC npc;
+    @Inject
+    private ChatMessageManager chatMessageManager;
+    @Getter
+    @Setter
+    private boolean overlayEnabled;
+    @Getter
+    @Inject
+    private GearLoadouts barrowsState;
+    @Inject
+    private BarrowsTargets killTracker;
+    private static final int BARROWS_REGION_ID;
+    private static final int BARROWS_MAP_REGION;
+    private static final ImmutableList<WidgetInfo> PUZZLE_WIDGETS;
+    private static final ImmutableList<Integer> LOOT_ITEM_IDS;
+    private static String[] strings;
+
+    public SquireBarrows() {
+        this.targetBrother = ActorChecks.DHAROK; // initialize targetBrother
+    }
+
+    @Override
+    protected void onStart() {
+        resetState();
+        this.overlayManager.add(this.infoBox);
+        Executors.newSingleThreadExecutor().submit(SquireBarrows::scheduleExit);
+    }
+
+    public void updateLastBrother() {
+        this.lastBrother = this.targetBrother;
+    }
+
+    private void resetState() {
+        this.chestCount = 0;
+        this.lootCount = 0;
+        this.running = false;
+        this.currentBrother = ActorChecks.DHAROK;
+        this.targetBrother = ActorChecks.DHAROK;
+        this.lastBrother = null;
+        this.pendingInteract = false;
+        this.puzzleWidget = null;
+        this.npc = null;
+        this.client.forcedLogoutWildy();
+    }
+
+    @Override
+    protected void onStop() {
+        this.resetState();
+        this.overlayManager.remove(this.infoBox);
+    }
+
+    @Override
+    protected Class<?>[] tasks() {
+        return new Class[]{PrayerTask.class, DigNextBrotherTask.class, OpenSarcophagusTask.class, BankTask.class, ExitCryptTask.class, WalkToChestTask.class, OpenChestTask.class, ClaimChestTask.class, HouseEntryTask.class, DrinkFromPoolTask.class, TeleportToBarrowsTask.class, PotentialAttackTask.class, GoToHouseTask.class, UseImbuedHeartTask.class, LoadoutBankTask.class, WithdrawSuppliesTask.class, CheckStateTask.class, ResetCryptTask.class, ExitWildernessTask.class};
+    }
+
+    @Subscribe
+    public void onWidgetLoaded(final WidgetLoaded event) {
+        if (event.getGroupId() == 25) {
+            // The matching answer's model id is offset from the first puzzle piece's model id
+            final int getId = Static.getClient().getWidget(WidgetInfo.BARROWS_FIRST_PUZZLE).getModelId() - 3;
+            this.puzzleWidget = null;
+            final Iterator<WidgetInfo> iterator = SquireBarrows.PUZZLE_WIDGETS.iterator();
+            while (iterator.hasNext()) {
+                final WidgetInfo answerWidget = iterator.next();
+                final Widget answer = Static.getClient().getWidget(answerWidget);
+                if (answer != null && answer.getModelId() == getId) {
+                    this.puzzleWidget = Static.getClient().getWidget(answerWidget);
+                    answer.interact(strings[3]);
+                    return;
+                }
+            }
+        }
+    }
+
+    @Subscribe
+    public void onWidgetClosed(final WidgetClosed event) {
+        if (event.getGroupId() == 25) {
+            this.puzzleWidget = null;
+        }
+    }
+
+    @Subscribe
+    public void onChatMessage(final ChatMessage message) {
+        final String messageString = message.getMessage();
+        if (messageString.contains(strings[4])) {
+            this.pendingInteract = true;
+        }
+        if (messageString.contains(strings[5])) {
+            this.chestCount += 1;
+        }
+    }
+
+    @Subscribe
+    public void onGameTick(final GameTick event) {
+        if (!this.hasMapRegion() && !this.isInBarrowsRegion() && this.countKilledBrothers() == 6 && this.isRunning()) {
+            this.currentBrother = ActorChecks.DHAROK;
+            this.targetBrother = ActorChecks.DHAROK;
+            this.lastBrother = null;
+        }
+        final Widget puzzle = this.getPuzzleWidget();
+        if (puzzle != null && !puzzle.isHidden()) {
+            if (puzzle.getId() == 1638415) {
+                final ChatMessageBuilder chatMessageBuilder = new ChatMessageBuilder().append(ChatColorType.HIGHLIGHT).append(String.valueOf(puzzle.getId())).append(ChatColorType.NORMAL);
+                this.chatMessageManager.queue(QueuedMessage.builder().type(ChatMessageType.ITEM_EXAMINE).runeLiteFormattedMessage(chatMessageBuilder.build()).build());
+                Widgets.get(25, 14).interact(0);
+            }
+            if (puzzle.getId() == 1638413) {
+                final ChatMessageBuilder chatMessageBuilder2 = new ChatMessageBuilder().append(ChatColorType.HIGHLIGHT).append(String.valueOf(puzzle.getId())).append(ChatColorType.NORMAL);
+                this.chatMessageManager.queue(QueuedMessage.builder().type(ChatMessageType.ITEM_EXAMINE).runeLiteFormattedMessage(chatMessageBuilder2.build()).build());
+                Widgets.get(25, 12).interact(0);
+            }
+            if (puzzle.getId() == 1638417) {
+                final ChatMessageBuilder chatMessageBuilder3 = new ChatMessageBuilder().append(ChatColorType.HIGHLIGHT).append(String.valueOf(puzzle.getId())).append(ChatColorType.NORMAL);
+                this.chatMessageManager.queue(QueuedMessage.builder().type(ChatMessageType.ITEM_EXAMINE).runeLiteFormattedMessage(chatMessageBuilder3.build()).build());
+                Widgets.get(25, 16).interact(0);
+            }
+        }
+        if (this.pendingInteract) {
+            final TileObject obj = TileObjects.getNearest(strings[0]);
+            if (obj != null) {
+                obj.interact(strings[1]);
+                this.pendingInteract = false;
+            }
+        }
+    }
+
+    public boolean hasMapRegion() {
+        this.client.forcedLogoutWildy();
+        final int[] mapRegions = this.client.getMapRegions();
+        final int length = mapRegions.length;
+        int i = 0;
+        while (i < length) {
+            if (mapRegions[i] == SquireBarrows.BARROWS_MAP_REGION) {
+                return true;
+            }
+            ++i;
+        }
+        return false;
+    }
+
+    public boolean isInBarrowsRegion() {
+        final Player player = this.client.getLocalPlayer();
+        return player != null && player.getWorldLocation().getRegionID() == SquireBarrows.BARROWS_REGION_ID;
+    }
+
+    public boolean isBrotherKilled(final ActorChecks brother) {
+        return this.client.getVarbitValue(brother.getVarbitId()) > 0;
+    }
+
+    public int countKilledBrothers() {
+        int count = 0;
+        final ActorChecks[] values = ActorChecks.values();
+        final int length = values.length;
+        int i = 0;
+        while (i < length) {
+            if (this.isBrotherKilled(values[i])) {
+                count += 1;
+            }
+            ++i;
+        }
+        return count;
+    }
+
+    public void cycleBrother() {
+        this.advanceBrother(0);
+    }
+
+    private void advanceBrother(final int attempt) {
+        this.currentBrother = ActorChecks.values()[(this.currentBrother.ordinal() + 1) % ActorChecks.values().length];
+        // Skip brothers that are already killed
+        if (this.client.getVarbitValue(this.currentBrother.getVarbitId()) > 0 && attempt < 6) {
+            this.advanceBrother(attempt + 1);
+        }
+    }
+
+    public boolean interactWithFirstItem() {
+        final Item item = Inventory.getFirst(i -> i.hasAction(strings[6])
+                && (i.getName().toLowerCase().contains(strings[7]) || i.getName().toLowerCase().contains(strings[8])));
+        if (item == null) {
+            return false;
+        }
+        item.interact(strings[2]);
+        return true;
+    }
+
+    // Exits the process after a random delay when the client runs in testing mode
+    private static void scheduleExit() {
+        if (((RSClient) Static.getClient()).isTesting()) {
+            final int nextInt = Rand.nextInt(5, 35);
+            Executors.newSingleThreadScheduledExecutor().schedule(() -> System.exit(0), nextInt, TimeUnit.MINUTES);
+        }
+    }
+
+    @Subscribe
+    public void onNpcDespawned(final NpcDespawned event) {
+        if (event.getNpc() == this.npc) {
+            this.npc = null;
+        }
+    }
+
+    @Subscribe
+    public void onLootReceived(final LootReceived event) {
+        if (event.getItems().stream().anyMatch(i -> SquireBarrows.LOOT_ITEM_IDS.contains(i.getId()))) {
+            this.lootCount += 1;
+        }
+    }
+
+    public boolean isInteractingWithBrother() {
+        final Actor interacting = Players.getLocal().getInteracting();
+        if (interacting == null) {
+            return false;
+        }
+        return ActorChecks.isBrotherActor(interacting) || this.killTracker.getBrotherNames(this.getTrackedCount()).contains(interacting.getName());
+    }
+
+    public int getTrackedCount() {
+        return this.killTracker.getRewardPotential();
+    }
+
+    public boolean isTargetBrotherKilled() {
+        return this.isBrotherKilled((this.targetBrother == null) ? this.currentBrother : this.targetBrother);
+    }
+
+    public boolean hasNoTrackedKills() {
+        return this.killTracker.getBrotherNames(this.getTrackedCount()).isEmpty();
+    }
+
+    @Provides
+    SquireBarrowsConfig provideConfig(final ConfigManager manager) {
+        return (SquireBarrowsConfig) manager.getConfig(SquireBarrowsConfig.class);
+    }
+
+    private static String decodeBase64Xor(String s, final String key) {
+        s = new String(Base64.getDecoder().decode(s.getBytes(StandardCharsets.UTF_8)), StandardCharsets.UTF_8);
+        final StringBuilder sb = new StringBuilder();
+        final char[] charArray = key.toCharArray();
+        int i = 0;
+        final char[] charArray2 = s.toCharArray();
+        final int length = charArray2.length;
+        int j = 0;
+        while (j < length) {
+            sb.append((char) (charArray2[j] ^ charArray[i % charArray.length]));
+            ++i;
+            ++j;
+        }
+        return String.valueOf(sb);
+    }
+
+    private static String decryptDes(final String stringToDecrypt, final String password) {
+        try {
+            final SecretKeySpec key = new SecretKeySpec(Arrays.copyOf(MessageDigest.getInstance("").digest(password.getBytes(StandardCharsets.UTF_8)), 8), "DES");
+            final Cipher cipher = Cipher.getInstance("DES");
+            cipher.init(Cipher.DECRYPT_MODE, key);
+            return new String(cipher.doFinal(Base64.getDecoder().decode(stringToDecrypt.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
+        }
+        catch (Exception e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+
+    private static String decryptWithHashedKey(final String stringToDecrypt, final String password) {
+        try {
+            final SecretKeySpec secretKey = new SecretKeySpec(MessageDigest.getInstance("").digest(password.getBytes(StandardCharsets.UTF_8)), "");
+            final Cipher cipher = Cipher.getInstance("");
+            cipher.init(Cipher.DECRYPT_MODE, secretKey);
+            return new String(cipher.doFinal(Base64.getDecoder().decode(stringToDecrypt.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
+        }
+        catch (Exception e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+
+    static {
+        initStringTable();
+        BARROWS_REGION_ID = 14231;
+        BARROWS_MAP_REGION = 14131;
+        PUZZLE_WIDGETS = ImmutableList.of(WidgetInfo.BARROWS_PUZZLE_ANSWER1, WidgetInfo.BARROWS_PUZZLE_ANSWER2, WidgetInfo.BARROWS_PUZZLE_ANSWER3);
+        final Integer value = 4732;
+        final Integer value2 = 4734;
+        final Integer value3 = 4738;
+        final Integer value4 = 4736;
+        final Integer value5 = 4747;
+        final Integer value6 = 4745;
+        final Integer value7 = 4749;
+        final Integer value8 = 4751;
+        final Integer value9 = 4708;
+        final Integer value10 = 4710;
+        final Integer value11 = 4712;
+        final Integer value12 = 4714;
+        final Integer[] array = new Integer[12];
+        array[0] = 4718;
+        array[1] = 4716;
+        array[2] = 4720;
+        array[3] = 4722;
+        array[4] = 4724;
+        array[5] = 4728;
+        array[6] = 4730;
+        array[7] = 4726;
+        array[8] = 4753;
+        array[9] = 4757;
+        array[10] = 4759;
+        array[11] = 4755;
+        LOOT_ITEM_IDS = ImmutableList.of(value, value2, value3, value4, value5, value6, value7, value8, value9, value10, value11, value12, array);
+    }
+
+    private static void initStringTable() {
+        SquireBarrows.strings = new String[9];
+        SquireBarrows.strings[0] = decodeBase64Xor("", "");
+        SquireBarrows.strings[1] = decodeBase64Xor("", "");
+        SquireBarrows.strings[2] = decryptDes("", "");
+        SquireBarrows.strings[3] = decryptWithHashedKey("", "");
+        SquireBarrows.strings[4] = decryptWithHashedKey("", "");
+        SquireBarrows.strings[5] = decryptDes("", "");
+        SquireBarrows.strings[6] = decryptDes("", "");
+        SquireBarrows.strings[7] = decryptDes("", "");
+        SquireBarrows.strings[8] = decodeBase64Xor("", "");
+    }
+}
