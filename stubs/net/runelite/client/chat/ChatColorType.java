@@ -1,0 +1,6 @@
+// Stand-in for the host client: colours of a chat line's parts.
+package net.runelite.client.chat;
+
+public enum ChatColorType {
+    NORMAL, HIGHLIGHT
+}

@@ -1,0 +1,10 @@
+// Stand-in for the host client: random numbers.
+package net.unethicalite.api.commons;
+
+import java.util.concurrent.ThreadLocalRandom;
+
+public class Rand {
+    public static int nextInt(int min, int max) {
+        return ThreadLocalRandom.current().nextInt(min, max);
+    }
+}

@@ -1,0 +1,11 @@
+// Stand-in for the host client: looks up the stand-in widgets.
+package net.unethicalite.api.widgets;
+
+import net.runelite.api.widgets.Widget;
+import net.unethicalite.client.Static;
+
+public class Widgets {
+    public static Widget get(int group, int child) {
+        return Static.getClient().widgets.get(group << 16 | child);
+    }
+}
