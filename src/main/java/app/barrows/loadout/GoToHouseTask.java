@@ -80,7 +80,7 @@ public class GoToHouseTask extends Task {
         }
 
         Item matchingItem = Inventory.getFirst(item -> item.getName().startsWith(strings[constants[4]]));
-        NPC monster = NPCs.getNearest(npc -> isSame(npc.getInteracting(), Players.getLocal()) && isNonZero(ActorChecks.isTargetable(npc) ? 1 : 0) ? (constants[4] & 1) != 0 : (constants[0] & 1) != 0);
+        NPC monster = NPCs.getNearest(npc -> isSame(npc.getInteracting(), Players.getLocal()) && isNonZero(ActorChecks.isBrother(npc) ? 1 : 0) ? (constants[4] & 1) != 0 : (constants[0] & 1) != 0);
         if (isNotNull(matchingItem) && isNotNull(monster)) {
             return constants[0] != 0;
         }
@@ -114,7 +114,7 @@ public class GoToHouseTask extends Task {
                 }
 
                 int hp;
-                if (isNonZero(ActorChecks.isTargetable(monster) ? 1 : 0) && !isAtMost(monster.getHealthRatio(), constants[5])) {
+                if (isNonZero(ActorChecks.isBrother(monster) ? 1 : 0) && !isAtMost(monster.getHealthRatio(), constants[5])) {
                     hp = constants[0];
                 } else {
                     hp = constants[4];
@@ -135,7 +135,7 @@ public class GoToHouseTask extends Task {
             }
 
             int hp;
-            if (isNonZero(ActorChecks.isTargetable((NPC) actor) ? 1 : 0) && !isAtMost(actor.getHealthRatio(), constants[5])) {
+            if (isNonZero(ActorChecks.isBrother((NPC) actor) ? 1 : 0) && !isAtMost(actor.getHealthRatio(), constants[5])) {
                 hp = constants[0];
             } else {
                 hp = constants[4];

@@ -59,7 +59,7 @@ public class PotentialAttackTask extends Task {
 
 		Actor actorTarget = Players.getLocal().getInteracting();
 
-		if (actorTarget != null && ActorChecks.isTargetActor(actorTarget)) {
+		if (actorTarget != null && ActorChecks.isBrother(actorTarget)) {
 			return false;
 		}
 
