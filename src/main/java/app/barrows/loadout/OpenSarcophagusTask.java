@@ -39,7 +39,7 @@ public class OpenSarcophagusTask extends Task {
                && isLessThan(this.barrows.countKilledBrothers(), constants[3])) {
             return constants[1] != 0;
          } else {
-            NPC nearest = NPCs.getNearest(ActorChecks::isTarget);
+            NPC nearest = NPCs.getNearest(ActorChecks::isBrother);
             if (!isNotNull(nearest) || !isSame(nearest.getInteracting(), Players.getLocal())) {
                return interactWithNearestObject();
             } else {
@@ -47,7 +47,7 @@ public class OpenSarcophagusTask extends Task {
             }
          }
       } else {
-         this.barrows.saveTargetBrother();
+         this.barrows.updateLastBrother();
          if (isAtLeast(this.barrows.countKilledBrothers(), constants[3])) {
             Dialog.invokeDialog(new DialogOption[] { DialogOption.PLAIN_CONTINUE, DialogOption.CHAT_OPTION_ONE });
             return constants[0] != 0;

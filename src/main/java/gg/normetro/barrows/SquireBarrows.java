@@ -156,7 +156,7 @@ public class SquireBarrows extends SquirePlugin {
 
     @Override
     protected Class<?>[] tasks() {
-        return new Class[]{PrayerTask.class, DigNextBrotherTask.class, OpenSarcophagusTask.class, BankTask.class, ExitCryptTask.class, WalkToChestTask.class, OpenChestTask.class, ClaimChestTask.class, HouseEntryTask.class, DrinkFromPoolTask.class, TeleportToBarrowsTask.class, PotentialAttackTask.class, GoToHouseTask.class, UseImbuedHeartTask.class, LoadoutBankTask.class, WithdrawSuppliesTask.class, CheckStateTask.class, ResetCryptTask.class, ExitWildernessTask.class};
+        return new Class[]{PrayerTask.class, DigNextBrotherTask.class, OpenSarcophagusTask.class, ExitCryptTask.class, WalkToChestTask.class, OpenChestTask.class, ClaimChestTask.class, HouseEntryTask.class, DrinkFromPoolTask.class, TeleportToBarrowsTask.class, PotentialAttackTask.class, GoToHouseTask.class, UseImbuedHeartTask.class, LoadoutBankTask.class, WithdrawSuppliesTask.class, CheckStateTask.class, ResetCryptTask.class, ExitWildernessTask.class};
     }
 
     @Subscribe
@@ -316,7 +316,7 @@ public class SquireBarrows extends SquirePlugin {
         if (interacting == null) {
             return false;
         }
-        return ActorChecks.isBrotherActor(interacting) || this.killTracker.getBrotherNames(this.getTrackedCount()).contains(interacting.getName());
+        return ActorChecks.isBrother(interacting) || this.killTracker.getBrotherNames(this.getTrackedCount()).contains(interacting.getName());
     }
 
     public int getTrackedCount() {
