@@ -110,7 +110,7 @@ public class GoToHouseTask extends Task {
                 });
 
                 if (isNull(monster)) {
-                    return constants[4] != 0;
+                    return constants[0] != 0;
                 }
 
                 int hp;

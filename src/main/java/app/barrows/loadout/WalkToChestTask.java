@@ -39,7 +39,7 @@ import static java.util.Objects.nonNull;
 public class WalkToChestTask extends Task {
 
 	private static final List<WorldPoint> approachTiles = List.of(
-			new WorldPoint(3656, 9709, 0),
+			new WorldPoint(3566, 9709, 0),
 			new WorldPoint(3565, 9709, 0)
 	);
 

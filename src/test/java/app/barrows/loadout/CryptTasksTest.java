@@ -98,6 +98,27 @@ class CryptTasksTest extends BarrowsTest
     }
 
     @Test
+    void chestIsWalkedToAndTheDoorIsOpenedFromEitherApproachTile()
+    {
+        WalkToChestTask task = task(WalkToChestTask.class);
+        // The chest's name and the door's action are hidden strings, null at run time.
+        client.objects.add(new TileObject(20973, null, CRYPT));
+        client.objects.add(new TileObject(20681, "Door", new WorldPoint(3565, 9710, 0), (String) null));
+
+        moveTo(new WorldPoint(3565, 9705, 0));
+        assertTrue(task.run());
+        assertEquals(List.of("walk 3551, 9694, 0"), client.actions);
+
+        for (int x : new int[]{3565, 3566})
+        {
+            client.actions.clear();
+            moveTo(new WorldPoint(x, 9709, 0));
+            assertTrue(task.run());
+            assertEquals(List.of("interact Door "), client.actions);
+        }
+    }
+
+    @Test
     void tunnelGearIsPutOnWhenATargetMonsterAttacks()
     {
         set("tunnelGear", new ConfigStorageBox<>(new EquipmentSetup(new int[]{4151, 1127})));

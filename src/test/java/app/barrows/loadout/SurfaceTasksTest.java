@@ -148,7 +148,7 @@ class SurfaceTasksTest extends BarrowsTest
     }
 
     @Test
-    void midTripTheHouseIsEnteredWithFiveKilledAndPrayerDownTwentyFive()
+    void midTripTheHouseIsEnteredWithFiveKilledAndPrayerDownTwentyFiveOrIdleBelowWithoutPrayer()
     {
         GoToHouseTask task = task(GoToHouseTask.class);
         kill(ActorChecks.AHRIM, ActorChecks.DHAROK, ActorChecks.GUTHAN, ActorChecks.KARIL, ActorChecks.TORAG);
@@ -158,6 +158,12 @@ class SurfaceTasksTest extends BarrowsTest
         client.boostedLevels.put(Skill.PRAYER, 74);
         assertTrue(task.run());
         assertEquals(List.of("teleport house"), client.actions);
+
+        moveTo(CRYPT);
+        client.mapRegions = new int[]{SURFACE.getRegionID(), CRYPT.getRegionID()};
+        client.boostedLevels.put(Skill.PRAYER, 0);
+        assertTrue(task.run());
+        assertEquals(List.of("teleport house", "teleport house"), client.actions);
 
         kill(ActorChecks.VERAC);
         assertFalse(task.run());
