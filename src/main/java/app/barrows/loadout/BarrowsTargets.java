@@ -27,11 +27,11 @@ public class BarrowsTargets
         this.config = config;
     }
 
-    public List<NPC> getTargetNpcs(int brother)
+    public List<NPC> getTargetNpcs(int potential)
     {
         // A target must already be interacting with the local player and carry a name allowed for
-        // this brother count.
-        return NPCs.getAll(n -> n.getInteracting() == Players.getLocal() && getBrotherNames(brother).contains(n.getName()));
+        // this reward potential.
+        return NPCs.getAll(n -> n.getInteracting() == Players.getLocal() && getMonsterNames(potential).contains(n.getName()));
     }
 
     public int getRewardPotential()
@@ -49,13 +49,13 @@ public class BarrowsTargets
         return (config.rewardPotential() * 10) - pp;
     }
 
-    public List<String> getBrotherNames(int brother)
+    public List<String> getMonsterNames(int potential)
     {
         List<String> names = new ArrayList<>();
 
         // Above 80, the list is always these four monsters. At 80 or below, it holds every monster
-        // whose threshold is at most the given count.
-        if (brother > 80)
+        // whose threshold is at most the given potential.
+        if (potential > 80)
         {
             names.add(CryptMonster.BLOODWORM.getName());
             names.add(CryptMonster.SKELETON.getName());
@@ -66,7 +66,7 @@ public class BarrowsTargets
 
         for (CryptMonster monster : CryptMonster.values())
         {
-            if (monster.getThreshold() <= brother)
+            if (monster.getThreshold() <= potential)
             {
                 names.add(monster.getName());
             }

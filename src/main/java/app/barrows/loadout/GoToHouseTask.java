@@ -126,7 +126,7 @@ public class GoToHouseTask extends Task {
                 return constants[0] != 0;
             }
 
-            if (isNonZero(npcLookup.getTargetNpcs(barrows.getTrackedCount()).contains((NPC) actor) ? 1 : 0)) {
+            if (isNonZero(npcLookup.getTargetNpcs(barrows.getRewardPotential()).contains((NPC) actor) ? 1 : 0)) {
                 return constants[4] != 0;
             }
 

@@ -69,7 +69,7 @@ public class PotentialAttackTask extends Task {
 
 		int potential = targetFilter.getRewardPotential();
 		Player local = Players.getLocal();
-		List<NPC> myTargets = NPCs.getAll(npc -> npc.getInteracting() == local && targetFilter.getBrotherNames(potential).contains(npc.getName()));
+		List<NPC> myTargets = NPCs.getAll(npc -> npc.getInteracting() == local && targetFilter.getMonsterNames(potential).contains(npc.getName()));
 
 		NPC victim = NPCs.getNearest(
 			npc -> npc.getInteracting() == local

@@ -113,7 +113,7 @@ public class SquireBarrows extends SquirePlugin {
     @Inject
     private GearLoadouts barrowsState;
     @Inject
-    private BarrowsTargets killTracker;
+    private BarrowsTargets barrowsTargets;
     private static final int BARROWS_REGION_ID;
     private static final int BARROWS_MAP_REGION;
     private static final ImmutableList<WidgetInfo> PUZZLE_WIDGETS;
@@ -316,11 +316,11 @@ public class SquireBarrows extends SquirePlugin {
         if (interacting == null) {
             return false;
         }
-        return ActorChecks.isBrother(interacting) || this.killTracker.getBrotherNames(this.getTrackedCount()).contains(interacting.getName());
+        return ActorChecks.isBrother(interacting) || this.barrowsTargets.getMonsterNames(this.getRewardPotential()).contains(interacting.getName());
     }
 
-    public int getTrackedCount() {
-        return this.killTracker.getRewardPotential();
+    public int getRewardPotential() {
+        return this.barrowsTargets.getRewardPotential();
     }
 
     public boolean isTargetBrotherKilled() {
@@ -328,7 +328,7 @@ public class SquireBarrows extends SquirePlugin {
     }
 
     public boolean hasNoTrackedKills() {
-        return this.killTracker.getBrotherNames(this.getTrackedCount()).isEmpty();
+        return this.barrowsTargets.getMonsterNames(this.getRewardPotential()).isEmpty();
     }
 
     @Provides

@@ -112,10 +112,10 @@ class SquireBarrowsTest extends BarrowsTest
     void monsterNamesFollowTheThreshold()
     {
         BarrowsTargets targets = Squire.getInjector().getInstance(BarrowsTargets.class);
-        assertEquals(List.of("Bloodworm", "Skeleton", "Giant crypt rat", "Giant crypt spider"), targets.getBrotherNames(81));
-        assertEquals(6, targets.getBrotherNames(80).size());
-        assertEquals(List.of("Bloodworm", "Crypt rat", "Crypt spider"), targets.getBrotherNames(56));
-        assertTrue(targets.getBrotherNames(42).isEmpty());
+        assertEquals(List.of("Bloodworm", "Skeleton", "Giant crypt rat", "Giant crypt spider"), targets.getMonsterNames(81));
+        assertEquals(6, targets.getMonsterNames(80).size());
+        assertEquals(List.of("Bloodworm", "Crypt rat", "Crypt spider"), targets.getMonsterNames(56));
+        assertTrue(targets.getMonsterNames(42).isEmpty());
     }
 
     @Test

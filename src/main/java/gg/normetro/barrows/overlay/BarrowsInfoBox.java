@@ -29,14 +29,14 @@ import app.barrows.loadout.BarrowsTargets;
 
 public class BarrowsInfoBox extends OverlayPanel {
 	private final SquireBarrows  barrows;
-	private final BarrowsTargets priceSource;
+	private final BarrowsTargets barrowsTargets;
 	private final int scale = 77566;
 
 	@Inject
-	private BarrowsInfoBox(SquireBarrows barrows, BarrowsTargets priceSource) {
+	private BarrowsInfoBox(SquireBarrows barrows, BarrowsTargets barrowsTargets) {
 		this.barrows = barrows;
 		this.taskManager = barrows.getManager();
-		this.priceSource = priceSource;
+		this.barrowsTargets = barrowsTargets;
 		this.setPosition(OverlayPosition.BOTTOM_LEFT);
 	}
 
@@ -69,7 +69,7 @@ public class BarrowsInfoBox extends OverlayPanel {
 			.left(strings[9]).right(taskManager.getCurrentTask())
 			.build());
 		this.panelComponent.getChildren().add(LineComponent.builder()
-			.left(strings[10]).right(String.valueOf(priceSource.getRewardPotential()))
+			.left(strings[10]).right(String.valueOf(barrowsTargets.getRewardPotential()))
 			.build());
 
 		this.panelComponent.getChildren().add(LineComponent.builder()
