@@ -10,12 +10,12 @@ public abstract class BankTask extends Task {
 
     protected final SquireBarrowsConfig config;
     protected final SquireBarrows barrows;
-    protected final GearLoadouts context;
+    protected final GearLoadouts gearLoadouts;
 
     protected BankTask(SquireBarrows barrows, SquireBarrowsConfig config) {
         this.barrows = barrows;
         this.config = config;
-        this.context = barrows.getBarrowsState();
+        this.gearLoadouts = barrows.getGearLoadouts();
     }
 
     @Override

@@ -85,7 +85,7 @@ public class LoadoutBankTask extends BankTask {
 
     @Override
     public boolean performTask() {
-        var loadout = context.getBankLoadout();
+        var loadout = gearLoadouts.getBankLoadout();
         if (loadout == null) {
             Log.error(strings[0]);
             return false;

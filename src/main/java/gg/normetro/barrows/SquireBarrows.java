@@ -111,7 +111,7 @@ public class SquireBarrows extends SquirePlugin {
     private boolean overlayEnabled;
     @Getter
     @Inject
-    private GearLoadouts barrowsState;
+    private GearLoadouts gearLoadouts;
     @Inject
     private BarrowsTargets barrowsTargets;
     private static final int BARROWS_REGION_ID;

@@ -126,7 +126,7 @@ class SquireBarrowsTest extends BarrowsTest
         set("mageGear", gear(3));
         set("ahrimSpecGear", gear(4));
         set("karilSpecGear", gear(5));
-        GearLoadouts loadouts = barrows.getBarrowsState();
+        GearLoadouts loadouts = barrows.getGearLoadouts();
 
         assertArrayEquals(new int[]{1}, loadouts.getGearIds(ActorChecks.AHRIM));
         assertArrayEquals(new int[]{2}, loadouts.getGearIds(ActorChecks.KARIL));

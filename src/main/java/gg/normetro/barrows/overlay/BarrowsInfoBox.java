@@ -30,7 +30,7 @@ import app.barrows.loadout.BarrowsTargets;
 public class BarrowsInfoBox extends OverlayPanel {
 	private final SquireBarrows  barrows;
 	private final BarrowsTargets barrowsTargets;
-	private final int scale = 77566;
+	private final int chestValue = 77566;
 
 	@Inject
 	private BarrowsInfoBox(SquireBarrows barrows, BarrowsTargets barrowsTargets) {
@@ -78,7 +78,7 @@ public class BarrowsInfoBox extends OverlayPanel {
 				projectPerHour(this.barrows.getChestCount())))
 			.build());
 		this.panelComponent.getChildren().add(LineComponent.builder().left(strings[13])
-			.right(this.formatPerHour(this.barrows.getChestCount() * scale)).build());
+			.right(this.formatPerHour(this.barrows.getChestCount() * chestValue)).build());
 
 		this.panelComponent.getChildren().add(LineComponent.builder()
 			.left(strings[14]).right(String.format(strings[15],
