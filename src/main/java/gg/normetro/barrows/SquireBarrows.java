@@ -10,7 +10,6 @@ import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.util.Arrays;
 import java.util.Base64;
-import java.util.Iterator;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
@@ -53,7 +52,6 @@ import net.unethicalite.api.widgets.Widgets;
 import net.unethicalite.client.Static;
 
 import app.barrows.loadout.ActorChecks;
-import app.barrows.loadout.BankTask;
 import app.barrows.loadout.BarrowsTargets;
 import app.barrows.loadout.CheckStateTask;
 import app.barrows.loadout.ClaimChestTask;
@@ -163,13 +161,11 @@ public class SquireBarrows extends SquirePlugin {
     public void onWidgetLoaded(final WidgetLoaded event) {
         if (event.getGroupId() == 25) {
             // The matching answer's model id is offset from the first puzzle piece's model id
-            final int getId = Static.getClient().getWidget(WidgetInfo.BARROWS_FIRST_PUZZLE).getModelId() - 3;
+            final int answerModelId = Static.getClient().getWidget(WidgetInfo.BARROWS_FIRST_PUZZLE).getModelId() - 3;
             this.puzzleWidget = null;
-            final Iterator<WidgetInfo> iterator = SquireBarrows.PUZZLE_WIDGETS.iterator();
-            while (iterator.hasNext()) {
-                final WidgetInfo answerWidget = iterator.next();
+            for (final WidgetInfo answerWidget : SquireBarrows.PUZZLE_WIDGETS) {
                 final Widget answer = Static.getClient().getWidget(answerWidget);
-                if (answer != null && answer.getModelId() == getId) {
+                if (answer != null && answer.getModelId() == answerModelId) {
                     this.puzzleWidget = Static.getClient().getWidget(answerWidget);
                     answer.interact(strings[3]);
                     return;
@@ -211,13 +207,13 @@ public class SquireBarrows extends SquirePlugin {
                 Widgets.get(25, 14).interact(0);
             }
             if (puzzle.getId() == 1638413) {
-                final ChatMessageBuilder chatMessageBuilder2 = new ChatMessageBuilder().append(ChatColorType.HIGHLIGHT).append(String.valueOf(puzzle.getId())).append(ChatColorType.NORMAL);
-                this.chatMessageManager.queue(QueuedMessage.builder().type(ChatMessageType.ITEM_EXAMINE).runeLiteFormattedMessage(chatMessageBuilder2.build()).build());
+                final ChatMessageBuilder chatMessageBuilder = new ChatMessageBuilder().append(ChatColorType.HIGHLIGHT).append(String.valueOf(puzzle.getId())).append(ChatColorType.NORMAL);
+                this.chatMessageManager.queue(QueuedMessage.builder().type(ChatMessageType.ITEM_EXAMINE).runeLiteFormattedMessage(chatMessageBuilder.build()).build());
                 Widgets.get(25, 12).interact(0);
             }
             if (puzzle.getId() == 1638417) {
-                final ChatMessageBuilder chatMessageBuilder3 = new ChatMessageBuilder().append(ChatColorType.HIGHLIGHT).append(String.valueOf(puzzle.getId())).append(ChatColorType.NORMAL);
-                this.chatMessageManager.queue(QueuedMessage.builder().type(ChatMessageType.ITEM_EXAMINE).runeLiteFormattedMessage(chatMessageBuilder3.build()).build());
+                final ChatMessageBuilder chatMessageBuilder = new ChatMessageBuilder().append(ChatColorType.HIGHLIGHT).append(String.valueOf(puzzle.getId())).append(ChatColorType.NORMAL);
+                this.chatMessageManager.queue(QueuedMessage.builder().type(ChatMessageType.ITEM_EXAMINE).runeLiteFormattedMessage(chatMessageBuilder.build()).build());
                 Widgets.get(25, 16).interact(0);
             }
         }
@@ -232,14 +228,10 @@ public class SquireBarrows extends SquirePlugin {
 
     public boolean hasMapRegion() {
         this.client.forcedLogoutWildy();
-        final int[] mapRegions = this.client.getMapRegions();
-        final int length = mapRegions.length;
-        int i = 0;
-        while (i < length) {
-            if (mapRegions[i] == SquireBarrows.BARROWS_MAP_REGION) {
+        for (final int mapRegion : this.client.getMapRegions()) {
+            if (mapRegion == SquireBarrows.BARROWS_MAP_REGION) {
                 return true;
             }
-            ++i;
         }
         return false;
     }
@@ -255,14 +247,10 @@ public class SquireBarrows extends SquirePlugin {
 
     public int countKilledBrothers() {
         int count = 0;
-        final ActorChecks[] values = ActorChecks.values();
-        final int length = values.length;
-        int i = 0;
-        while (i < length) {
-            if (this.isBrotherKilled(values[i])) {
+        for (final ActorChecks brother : ActorChecks.values()) {
+            if (this.isBrotherKilled(brother)) {
                 count += 1;
             }
-            ++i;
         }
         return count;
     }
@@ -333,7 +321,7 @@ public class SquireBarrows extends SquirePlugin {
 
     @Provides
     SquireBarrowsConfig provideConfig(final ConfigManager manager) {
-        return (SquireBarrowsConfig) manager.getConfig(SquireBarrowsConfig.class);
+        return manager.getConfig(SquireBarrowsConfig.class);
     }
 
     private static String decodeBase64Xor(String s, final String key) {
@@ -383,32 +371,8 @@ public class SquireBarrows extends SquirePlugin {
         BARROWS_REGION_ID = 14231;
         BARROWS_MAP_REGION = 14131;
         PUZZLE_WIDGETS = ImmutableList.of(WidgetInfo.BARROWS_PUZZLE_ANSWER1, WidgetInfo.BARROWS_PUZZLE_ANSWER2, WidgetInfo.BARROWS_PUZZLE_ANSWER3);
-        final Integer value = 4732;
-        final Integer value2 = 4734;
-        final Integer value3 = 4738;
-        final Integer value4 = 4736;
-        final Integer value5 = 4747;
-        final Integer value6 = 4745;
-        final Integer value7 = 4749;
-        final Integer value8 = 4751;
-        final Integer value9 = 4708;
-        final Integer value10 = 4710;
-        final Integer value11 = 4712;
-        final Integer value12 = 4714;
-        final Integer[] array = new Integer[12];
-        array[0] = 4718;
-        array[1] = 4716;
-        array[2] = 4720;
-        array[3] = 4722;
-        array[4] = 4724;
-        array[5] = 4728;
-        array[6] = 4730;
-        array[7] = 4726;
-        array[8] = 4753;
-        array[9] = 4757;
-        array[10] = 4759;
-        array[11] = 4755;
-        LOOT_ITEM_IDS = ImmutableList.of(value, value2, value3, value4, value5, value6, value7, value8, value9, value10, value11, value12, array);
+        LOOT_ITEM_IDS = ImmutableList.of(4732, 4734, 4738, 4736, 4747, 4745, 4749, 4751, 4708, 4710, 4712, 4714,
+                4718, 4716, 4720, 4722, 4724, 4728, 4730, 4726, 4753, 4757, 4759, 4755);
     }
 
     private static void initStringTable() {
