@@ -68,8 +68,8 @@ public class GoToHouseTask extends Task {
         }
 
         int points = Prayers.getPoints();
-        int prayerPoints = Skills.getLevel(Skill.PRAYER) - points;
-        if (isEqual(barrows.countKilledBrothers(), constants[2]) && isAtLeast(prayerPoints, constants[3]) && isZero(barrows.isInBarrowsRegion() ? 1 : 0)) {
+        int prayerDrained = Skills.getLevel(Skill.PRAYER) - points;
+        if (isEqual(barrows.countKilledBrothers(), constants[2]) && isAtLeast(prayerDrained, constants[3]) && isZero(barrows.isInBarrowsRegion() ? 1 : 0)) {
             Log.info(strings[constants[0]]);
             TeleportLoader.enterHouse();
             return constants[4] != 0;
@@ -113,20 +113,20 @@ public class GoToHouseTask extends Task {
                     return constants[0] != 0;
                 }
 
-                int hp;
+                int shouldWait;
                 if (isNonZero(ActorChecks.isBrother(monster) ? 1 : 0) && !isAtMost(monster.getHealthRatio(), constants[5])) {
-                    hp = constants[0];
+                    shouldWait = constants[0];
                 } else {
-                    hp = constants[4];
+                    shouldWait = constants[4];
                 }
-                return (hp & 1) != 0;
+                return (shouldWait & 1) != 0;
             }
 
             if (isNonZero(actor instanceof Player ? 1 : 0)) {
                 return constants[0] != 0;
             }
 
-            if (isNonZero(npcLookup.getTargetNpcs(barrows.getRewardPotential()).contains((NPC) actor) ? 1 : 0)) {
+            if (isNonZero(npcLookup.getTargetNpcs(barrows.getRewardPotential()).contains(actor) ? 1 : 0)) {
                 return constants[4] != 0;
             }
 
@@ -134,13 +134,13 @@ public class GoToHouseTask extends Task {
                 return constants[0] != 0;
             }
 
-            int hp;
-            if (isNonZero(ActorChecks.isBrother((NPC) actor) ? 1 : 0) && !isAtMost(actor.getHealthRatio(), constants[5])) {
-                hp = constants[0];
+            int shouldWait;
+            if (isNonZero(ActorChecks.isBrother(actor) ? 1 : 0) && !isAtMost(actor.getHealthRatio(), constants[5])) {
+                shouldWait = constants[0];
             } else {
-                hp = constants[4];
+                shouldWait = constants[4];
             }
-            return (hp & 1) != 0;
+            return (shouldWait & 1) != 0;
         }
         return constants[0] != 0;
     }

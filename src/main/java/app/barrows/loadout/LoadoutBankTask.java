@@ -75,7 +75,7 @@ public class LoadoutBankTask extends BankTask {
             if (Inventory.getCount(id) < count) {
                 var countMissing = count - Inventory.getCount(id);
                 var itemDef = Static.getClient().getItemDefinition(id);
-                Log.info("Need to bank, we're missing " + countMissing + " " + itemDef.getName() + "");
+                Log.info("Need to bank, we're missing " + countMissing + " " + itemDef.getName());
                 return true;
             }
         }

@@ -95,7 +95,7 @@ public class BarrowsInfoBox extends OverlayPanel {
 		Duration timeRunning = Duration.between(this.barrows.getStarted(), Instant.now());
 
 		if (!timeRunning.isZero()) {
-			return value * (double) Duration.ofHours(1).toMillis() / (double) timeRunning.toMillis();
+			return value * (double) Duration.ofHours(1).toMillis() / timeRunning.toMillis();
 		}
 		return 0;
 	}
@@ -104,7 +104,7 @@ public class BarrowsInfoBox extends OverlayPanel {
 		Duration timeRunning = Duration.between(this.barrows.getStarted(), Instant.now());
 
 		if (!timeRunning.isZero()) {
-			return (int) (((double) subject) * (double) Duration.ofHours(1).toMillis() / (double) timeRunning.toMillis());
+			return (int) ((double) subject * Duration.ofHours(1).toMillis() / timeRunning.toMillis());
 		}
 
 		return 0;
