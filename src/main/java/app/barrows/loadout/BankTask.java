@@ -24,7 +24,7 @@ public abstract class BankTask extends Task {
             return false;
         }
 
-        if (!barrows.isOverlayEnabled()) {
+        if (!barrows.isBankingNeeded()) {
             return false;
         }
 

@@ -123,7 +123,7 @@ public class CheckStateTask extends Task {
         if (Inventory.getFreeSlots() < 2) {
             if (!Inventory.contains(item -> item.hasAction(strings[7]))) {
                 Log.info(strings[0]);
-                barrows.setOverlayEnabled(true);
+                barrows.setBankingNeeded(true);
             }
         }
 
@@ -133,7 +133,7 @@ public class CheckStateTask extends Task {
                 item.getName().toLowerCase().contains(strings[6]));
         if (config.bankForPrayer() && !hasPrayerPotion) {
             Log.info(strings[1]);
-            barrows.setOverlayEnabled(true);
+            barrows.setBankingNeeded(true);
         }
 
         // Check that we have food.
@@ -141,7 +141,7 @@ public class CheckStateTask extends Task {
         if (config.bankForFood() && food == null) {
             if (Combat.getCurrentHealth() < config.eatAtHp() || !barrows.hasMapRegion()) {
                 Log.info(strings[2]);
-                barrows.setOverlayEnabled(true);
+                barrows.setBankingNeeded(true);
             }
         }
 

@@ -40,7 +40,7 @@ public class DigNextBrotherTask extends Task
 			return false;
 		}
 
-		if (barrows.isOverlayEnabled() || barrows.isRunning() || barrows.countKilledBrothers() >= 6)
+		if (barrows.isBankingNeeded() || barrows.isRunning() || barrows.countKilledBrothers() >= 6)
 		{
 			return false;
 		}

@@ -98,7 +98,7 @@ public class LoadoutBankTask extends BankTask {
         }
 
         if (!hasMissingItems()) {
-            barrows.setOverlayEnabled(false);
+            barrows.setBankingNeeded(false);
             return false;
         }
 
@@ -109,7 +109,7 @@ public class LoadoutBankTask extends BankTask {
         if (withdrawFuture.isDone()) {
             if (withdrawFuture.join()) {
                 Log.error(strings[1]);
-                barrows.setOverlayEnabled(false);
+                barrows.setBankingNeeded(false);
                 withdrawFuture = null;
                 return true;
             } else {

@@ -35,7 +35,7 @@ public class TeleportToBarrowsTask extends Task {
             return constants[0] != 0;
         }
 
-        if (isNonZero(barrows.isOverlayEnabled() ? 1 : 0)) {
+        if (isNonZero(barrows.isBankingNeeded() ? 1 : 0)) {
             return constants[0] != 0;
         }
 

@@ -54,7 +54,7 @@ public class WalkToChestTask extends Task {
 
 	@Override
 	public boolean run() {
-		if (barrows.isOverlayEnabled()) {
+		if (barrows.isBankingNeeded()) {
 			return false;
 		}
 

@@ -32,7 +32,7 @@ public class WithdrawSuppliesTask extends Task
 	@Override
 	public boolean run()
 	{
-		if (!config.useBank() || !barrows.isOverlayEnabled() || Bank.isOpen())
+		if (!config.useBank() || !barrows.isBankingNeeded() || Bank.isOpen())
 		{
 			return false;
 		}

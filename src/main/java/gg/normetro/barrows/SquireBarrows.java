@@ -106,7 +106,7 @@ public class SquireBarrows extends SquirePlugin {
     private ChatMessageManager chatMessageManager;
     @Getter
     @Setter
-    private boolean overlayEnabled;
+    private boolean bankingNeeded;
     @Getter
     @Inject
     private GearLoadouts gearLoadouts;

@@ -50,15 +50,15 @@ class SurfaceTasksTest extends BarrowsTest
         client.inventory.add(new Item(9085, "Vial"));
         assertTrue(task.run());
         assertTrue(client.inventory.isEmpty());
-        assertFalse(barrows.isOverlayEnabled());
+        assertFalse(barrows.isBankingNeeded());
 
         set("bankForPrayer", false);
         assertFalse(task.run());
-        assertFalse(barrows.isOverlayEnabled());
+        assertFalse(barrows.isBankingNeeded());
 
         set("bankForPrayer", true);
         assertFalse(task.run());
-        assertTrue(barrows.isOverlayEnabled());
+        assertTrue(barrows.isBankingNeeded());
     }
 
     @Test
@@ -81,7 +81,7 @@ class SurfaceTasksTest extends BarrowsTest
     {
         LoadoutBankTask task = task(LoadoutBankTask.class);
         set("bankLoadout", new ConfigStorageBox<>(new BankLoadout(new BankLoadout.InventorySetup(new int[]{385, 385, -1, 2434}))));
-        barrows.setOverlayEnabled(true);
+        barrows.setBankingNeeded(true);
         client.bank.add(new Item(385, "Shark"));
         client.bank.add(new Item(385, "Shark"));
         client.bank.add(new Item(2434, "Prayer potion(4)"));
@@ -92,7 +92,7 @@ class SurfaceTasksTest extends BarrowsTest
 
         assertTrue(task.run());
         assertEquals(2, client.inventory.stream().filter(i -> i.getId() == 385).count());
-        assertFalse(barrows.isOverlayEnabled());
+        assertFalse(barrows.isBankingNeeded());
         assertTrue(client.bank.isEmpty());
     }
 
@@ -100,7 +100,7 @@ class SurfaceTasksTest extends BarrowsTest
     void withdrawalThatFailsStopsThePlugin()
     {
         set("bankLoadout", new ConfigStorageBox<>(new BankLoadout(new BankLoadout.InventorySetup(new int[]{385}))));
-        barrows.setOverlayEnabled(true);
+        barrows.setBankingNeeded(true);
         client.bankOpen = true;
 
         assertFalse(task(LoadoutBankTask.class).run());
@@ -112,7 +112,7 @@ class SurfaceTasksTest extends BarrowsTest
     void bankIsOpenedOnlyWhenBankingIsUsed()
     {
         set("useBank", false);
-        barrows.setOverlayEnabled(true);
+        barrows.setBankingNeeded(true);
         assertFalse(task(WithdrawSuppliesTask.class).run());
         assertFalse(client.bankOpen);
     }
